@@ -7,7 +7,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import net.minecraft.class_286;
 import org.junit.jupiter.api.Test;
 
-/** Job 8, in a class of its own: the broken flag, once set, stays for the JVM. */
+/** The failure path, in a class of its own: the broken flag, once set, stays for the JVM. */
 class SdfShapesFailureTest {
 
     final net.minecraft.class_332 graphics = new net.minecraft.class_332();

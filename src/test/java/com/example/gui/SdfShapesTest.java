@@ -12,7 +12,7 @@ import net.minecraft.class_286;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The jobs of SdfShapes, drawn through the stand-in as the start does. */
+/** The shape helpers of SdfShapes, drawn through the stand-in as the start does. */
 class SdfShapesTest {
 
     final net.minecraft.class_332 graphics = new net.minecraft.class_332();
